@@ -1,0 +1,6 @@
+package com.welbetec.api;
+
+public final class R {
+    private R() {
+    }
+}
