@@ -19,7 +19,7 @@ import com.android.volley.toolbox.Volley;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.alnobex.bmatchtvplayer.R;
-import com.alnobex.bmatchtvplayer.player.Adapter.ViewPagerAdapter;
+import com.alnobex.bmatchtvplayer.Adapter.ViewPagerAdapter;
 import com.alnobex.bmatchtvplayer.player.Model.ChannelModel;
 import com.alnobex.bmatchtvplayer.player.Util.M3UParser;
 
@@ -111,7 +111,7 @@ public class M3uActivity extends AppCompatActivity {
                     List<ChannelModel> channelList = new ArrayList<>();
 
                     for (ChannelModel channel : channels) {
-                        if (channel.getCategory().equals(category.getKey())) {
+                        if (category.getKey().equals(channel.getCategory())) {
                             channelList.add(channel);
                         }
                     }

@@ -1,0 +1,31 @@
+package com.alnobex.bmatchtvplayer.player.View;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alnobex.bmatchtvplayer.R;
+
+/**
+ * The web player: the "url" extra in a WebView, with the "ua" extra as user agent when set.
+ */
+public class Iframe extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.player_activity_iframe);
+
+        WebView webView = findViewById(R.id.webView);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        String ua = getIntent().getStringExtra("ua");
+        if (ua != null && !ua.isEmpty()) {
+            webView.getSettings().setUserAgentString(ua);
+        }
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+}

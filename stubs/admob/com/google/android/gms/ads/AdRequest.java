@@ -1,0 +1,10 @@
+/* AdMob stand-in (stubs/): no served play-services-ads has what AdsManager calls; no ad is ever filled. */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
