@@ -1,16 +1,23 @@
 package com.alnobex.bmatchtvplayer;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.alnobex.bmatchtvplayer.View.FirstActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -41,16 +48,35 @@ public abstract class AppTest {
         }
     }
 
-    /** Starts the app at FirstActivity and returns it once it has opened another screen or 5 s pass. */
+    /** Turns every section of the stand-in's settings on or off. */
+    protected void sections(boolean on) throws JSONException {
+        JSONObject home = api.data.getJSONObject("settings").getJSONObject("home");
+        for (String section : new String[]{"channel", "series", "movies", "radios", "events"}) {
+            home.put(section + "_section", String.valueOf(on));
+        }
+    }
+
+    /** Starts the app at FirstActivity and returns it once it has opened a screen, a dialog or a toast. */
     protected static Activity launch() throws InterruptedException {
         Activity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        waitFor(() -> shadowOf(first).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(first).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null
+                || ShadowToast.getLatestToast() != null);
         return first;
+    }
+
+    /** Clicks a dialog's button and runs what it posts. */
+    protected static void click(Dialog dialog, int button) {
+        ((AlertDialog) dialog).getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Builds the activity that the given one started last. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return next(shadowOf(from).getNextStartedActivity(), type);
+    }
+
+    /** Builds the activity that the given intent starts. */
+    protected static <T extends Activity> T next(Intent intent, Class<T> type) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 }
