@@ -3,8 +3,11 @@ package com.alnobex.bmatchtvplayer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.alnobex.bmatchtvplayer.View.FirstActivity;
 
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stub.ApiServer;
@@ -68,6 +72,13 @@ public abstract class AppTest {
     protected static void click(Dialog dialog, int button) {
         ((AlertDialog) dialog).getButton(button).performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Shows the given tab of a home's pager and returns its page once the page has settled. */
+    protected static View page(FragmentActivity home, int position) {
+        ((ViewPager2) home.findViewById(R.id.view_pager)).setCurrentItem(position, false);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return home.getSupportFragmentManager().findFragmentByTag("f" + position).requireView();
     }
 
     /** Builds the activity that the given one started last. */

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -170,8 +169,7 @@ public class PlayerTest extends AppTest {
         }
         assertEquals(new HashSet<>(List.of("All (4)", "Sports (2)", "News (1)")), titles);
 
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        RecyclerView page = m3u.getSupportFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.channel_list_view);
+        RecyclerView page = page(m3u, 0).findViewById(R.id.channel_list_view);
         int all = page.getAdapter().getItemCount();
         ((SearchView) m3u.findViewById(R.id.search_view)).setQuery("news", false);
         assertEquals(4, all);

@@ -2,10 +2,10 @@ package com.alnobex.bmatchtvplayer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.alnobex.bmatchtvplayer.Util.Config;
 import com.alnobex.bmatchtvplayer.View.BaseActivity;
@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,10 +45,8 @@ public class SectionsTest extends AppTest {
         return titles;
     }
 
-    private static RecyclerView page(BaseActivity home, int position) {
-        ((ViewPager2) home.findViewById(R.id.view_pager)).setCurrentItem(position, false);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return home.getSupportFragmentManager().findFragmentByTag("f" + position).requireView().findViewById(R.id.items_list_view);
+    private static RecyclerView list(BaseActivity home, int position) {
+        return page(home, position).findViewById(R.id.items_list_view);
     }
 
     private static String text(RecyclerView list, int position, int id) {
@@ -68,7 +65,7 @@ public class SectionsTest extends AppTest {
         int[] counts = {2, 1, 2, 1, 3};
         String[] firsts = {"Sports", "Drama", "Action", "Radio One"};
         for (int i = 0; i < counts.length; i++) {
-            RecyclerView list = page(home, i);
+            RecyclerView list = list(home, i);
             assertEquals(counts[i], list.getAdapter().getItemCount());
             if (i < firsts.length) {
                 assertEquals(firsts[i], text(list, 0, R.id.catText));
@@ -82,16 +79,15 @@ public class SectionsTest extends AppTest {
         api.data.getJSONObject("settings").getJSONObject("home").put("movies_section", "false");
         BaseActivity home = home();
         assertEquals(Arrays.asList("Channels", "Series", "Radios", "Matches"), tabTitles(home));
-        ((ViewPager2) home.findViewById(R.id.view_pager)).setCurrentItem(1, false);
-        ShadowLooper.idleMainLooper();
-        EmptyFragment empty = (EmptyFragment) home.getSupportFragmentManager().findFragmentByTag("f1");
-        assertEquals("No data available", ((TextView) empty.requireView().findViewById(R.id.empty_message)).getText().toString());
-        assertEquals(1, page(home, 2).getAdapter().getItemCount());
+        View empty = page(home, 1);
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("f1") instanceof EmptyFragment);
+        assertEquals("No data available", ((TextView) empty.findViewById(R.id.empty_message)).getText().toString());
+        assertEquals(1, list(home, 2).getAdapter().getItemCount());
     }
 
     @Test
     public void categoryOpensItsChannelsAndAChannelPlaysItsLinks() throws Exception {
-        Intent intent = tap(page(home(), 0), 0);
+        Intent intent = tap(list(home(), 0), 0);
         assertEquals(1, Config.cid);
         ChannelActivity channels = next(intent, ChannelActivity.class);
         assertEquals("Sports", ((TextView) channels.findViewById(R.id.toolbar_title)).getText().toString());
@@ -111,13 +107,13 @@ public class SectionsTest extends AppTest {
 
     @Test
     public void radioPlaysItsLink() throws Exception {
-        assertPlays(tap(page(home(), 3), 0), "Radio One", 1);
+        assertPlays(tap(list(home(), 3), 0), "Radio One", 1);
         assertEquals("RadioAgent", Config.LmatchLinks.get(0).getUa());
     }
 
     @Test
     public void matchesShowEndedLiveOrStartTimeAndPlayTheirLinks() throws Exception {
-        RecyclerView list = page(home(), 4);
+        RecyclerView list = list(home(), 4);
         assertEquals("Lions", text(list, 0, R.id.textTeam1));
         assertEquals("Cup", text(list, 0, R.id.textLeague));
         assertEquals("Ended", text(list, 0, R.id.textTime));

@@ -7,16 +7,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,18 +34,14 @@ public class StartApp extends AppTest {
             return;
         }
         waitFor(() -> tabs.getTabCount() > 0);
-        ViewPager2 pager = screen.findViewById(R.id.view_pager);
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            pager.setCurrentItem(i, false);
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            View page = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentByTag("f" + i).getView();
-            System.out.println("Tab " + texts(tabs.getTabAt(i).getCustomView()) + ": " + texts(page));
+            System.out.println("Tab " + texts(tabs.getTabAt(i).getCustomView()) + ": " + texts(page((FragmentActivity) screen, i)));
         }
     }
 
     private static Activity open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return next(intent, type);
     }
 
     private static String texts(View view) {
