@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -60,11 +62,14 @@ public abstract class AppTest {
         }
     }
 
-    /** Starts the app at FirstActivity and returns it once it has opened a screen, a dialog or a toast. */
+    /** Starts the app at FirstActivity and returns it once this launch has opened a screen, a dialog or a toast. */
     protected static Activity launch() throws InterruptedException {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Toast toast = ShadowToast.getLatestToast();
         Activity first = Robolectric.buildActivity(FirstActivity.class).setup().get();
-        waitFor(() -> shadowOf(first).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() != null
-                || ShadowToast.getLatestToast() != null);
+        waitFor(() -> shadowOf(first).peekNextStartedActivity() != started || ShadowDialog.getLatestDialog() != dialog
+                || ShadowToast.getLatestToast() != toast);
         return first;
     }
 
