@@ -91,6 +91,7 @@ public class SectionsTest extends AppTest {
         assertEquals(1, Config.cid);
         ChannelActivity channels = next(intent, ChannelActivity.class);
         assertEquals("Sports", ((TextView) channels.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("", channels.getSupportActionBar().getTitle().toString());
         RecyclerView list = channels.findViewById(R.id.recyclerChn);
         waitFor(() -> list.getAdapter() != null);
         ShadowLooper.idleMainLooper();
