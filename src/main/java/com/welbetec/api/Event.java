@@ -5,6 +5,7 @@ import android.util.Base64;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
@@ -13,6 +14,9 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 
 public class Event {
+    // One queue on the application context serves every call, so its threads start only once.
+    private static RequestQueue queue;
+
     /**
      * logData must be non-null: it is encoded before the try block, so a null throws to the
      * caller.
@@ -46,7 +50,8 @@ public class Event {
             };
 
             // Sending is asynchronous, so this returns before any response or error callback runs.
-            Volley.newRequestQueue(context).add(stringRequest);
+            if (queue == null) queue = Volley.newRequestQueue(context.getApplicationContext());
+            queue.add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("An error occurred while preparing data.");

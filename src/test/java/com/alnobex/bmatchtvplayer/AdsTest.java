@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.alnobex.bmatchtvplayer.Util.AdsManager;
 import com.alnobex.bmatchtvplayer.View.BaseActivity;
+import com.alnobex.bmatchtvplayer.player.Util.vAdsManager;
 import com.alnobex.bmatchtvplayer.player.View.Iframe;
 import com.alnobex.bmatchtvplayer.player.View.MainActivity;
 
@@ -16,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,10 +37,12 @@ public class AdsTest extends AppTest {
             sections(true);
             BaseActivity sectionsHome = next(launch(), BaseActivity.class);
             assertEquals(network, 1, ((LinearLayout) sectionsHome.findViewById(R.id.adBanner)).getChildCount());
+            assertFalse(network, new AdsManager(sectionsHome).isLoaded());
 
             sections(false);
             MainActivity playerHome = next(launch(), MainActivity.class);
             assertEquals(network, 1, ((LinearLayout) playerHome.findViewById(R.id.adBanner)).getChildCount());
+            assertFalse(network, new vAdsManager(playerHome).isLoaded());
             ListView list = playerHome.findViewById(R.id.dataListView);
             list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
             assertEquals(Iframe.class.getName(), shadowOf(playerHome).getNextStartedActivity().getComponent().getClassName());

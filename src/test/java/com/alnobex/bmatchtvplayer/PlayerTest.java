@@ -39,6 +39,7 @@ import java.util.List;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,23 @@ public class PlayerTest extends AppTest {
         assertEquals("WebPlayer", Config.dataArray.getJSONObject(0).getString("title"));
         String stored = RuntimeEnvironment.getApplication().getSharedPreferences("json", 0).getString("data", "");
         assertEquals(Config.dataArray.toString(), stored);
+    }
+
+    @Test
+    public void editAndDeleteReachTheStoredEntryWhenAnEarlierOneIsLeftOut() throws Exception {
+        MainActivity home = playerHome(null, "M3u", "WebPlayer");
+        ListView list = home.findViewById(R.id.dataListView);
+        assertEquals(2, list.getAdapter().getCount());
+        row(list, 1).findViewById(R.id.imbPopUp).performClick();
+        click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
+        assertEquals(2, shadowOf(home).getNextStartedActivity().getIntExtra("id", -1));
+        row(list, 0).findViewById(R.id.imbPopUp).performClick();
+        click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
+        assertEquals("WebPlayer", Config.dataArray.getJSONObject(1).getString("title"));
+        row(list, 0).findViewById(R.id.imbPopUp).performClick();
+        click(ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(1, Config.dataArray.length());
+        assertFalse(Config.dataArray.getJSONObject(0).has("title"));
     }
 
     private static AddActivity form(Intent intent, String title, String url) {

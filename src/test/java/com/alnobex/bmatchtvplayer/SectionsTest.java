@@ -12,11 +12,15 @@ import com.alnobex.bmatchtvplayer.View.BaseActivity;
 import com.alnobex.bmatchtvplayer.View.ChannelActivity;
 import com.alnobex.bmatchtvplayer.View.EmptyFragment;
 import com.alnobex.bmatchtvplayer.player.View.PlayerActivity;
+import com.android.volley.NetworkDispatcher;
 import com.google.android.material.tabs.TabLayout;
+import com.welbetec.api.Event;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 to 8: the sections home, its tabs, and what a tap on their cards opens. */
+/** Jobs 2 to 8 and 17: the sections home, its tabs, what a tap on their cards opens, and the telemetry they send. */
 public class SectionsTest extends AppTest {
 
     private BaseActivity home() throws Exception {
@@ -104,6 +108,35 @@ public class SectionsTest extends AppTest {
 
         channels.findViewById(R.id.backBtn).performClick();
         assertTrue(channels.isFinishing());
+    }
+
+    @Test
+    public void withoutServerTheHomeAndTheChannelListStopLoadingAndSaySo() throws Exception {
+        api.stop();
+        BaseActivity home = next(new Intent(), BaseActivity.class);
+        View progress = home.findViewById(R.id.progressBar);
+        waitFor(() -> progress.getVisibility() == View.GONE);
+        assertEquals(View.GONE, progress.getVisibility());
+        assertEquals(home.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        View loading = next(new Intent().putExtra("title", ""), ChannelActivity.class).findViewById(R.id.layoutLoading);
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        assertEquals(View.GONE, loading.getVisibility());
+        assertEquals(home.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void telemetryCallsShareOneRequestQueue() {
+        long before = volleyThreads();
+        for (int i = 0; i < 3; i++) {
+            Event.Api("{}", "com.example", RuntimeEnvironment.getApplication());
+        }
+        assertTrue(volleyThreads() - before <= 4);
+    }
+
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread instanceof NetworkDispatcher).count();
     }
 
     @Test

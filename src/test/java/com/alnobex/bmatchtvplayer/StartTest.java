@@ -56,6 +56,19 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void versionsWithMoreThanOneDotComparePartByPart() throws Exception {
+        api.data.getJSONObject("settings").put("version_name", "1.0.1");
+        launch();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.10";
+        api.data.getJSONObject("settings").put("version_name", "1.0.9");
+        Intent next = shadowOf(launch()).getNextStartedActivity();
+        assertEquals(BaseActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
     public void otherApplicationIdAsksToUpdate() throws Exception {
         api.data.getJSONObject("settings").put("application_id", "com.example.other");
         Activity first = launch();

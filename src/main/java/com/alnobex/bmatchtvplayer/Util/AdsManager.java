@@ -174,11 +174,10 @@ public class AdsManager {
                     // Check if AdMob interstitial is loaded
                     return adMobInterstitialAd != null;
 
-                // Precondition: loadInterstitial must have run first, because interstitialAd is
-                // only created there and isReady is called on it directly.
+                // interstitialAd is only created by loadInterstitial, so before that it is null.
                 case "applovin":
                     // Check if AppLovin max interstitial is loaded
-                    return interstitialAd.isReady();
+                    return (interstitialAd != null && interstitialAd.isReady());
 
                 case "fan":
                     // Check if Facebook Audience Network interstitial is loaded

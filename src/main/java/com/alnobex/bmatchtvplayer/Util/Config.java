@@ -40,7 +40,7 @@ public class Config {
     public static String applicationId;
     public static String onesignalId;
     public static final int loadingTime = 1000;
-    public static float versionName;
+    public static String versionName;
     public static boolean multiUrl;
     public static String channelUrl;
     public static String channelUa;

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
@@ -72,6 +73,7 @@ public class BaseActivity extends AppCompatActivity {
     ActionBarDrawerToggle actionBarDrawerToggle;
     NavigationView navigationView;
     RelativeLayout loadingLayout;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,14 +131,14 @@ public class BaseActivity extends AppCompatActivity {
      */
     private void getData(){
         String url = getString(R.string.host_url)+Config.getAppUrl;
-        RequestQueue queue = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 response -> {
                     try {
-                        // Any JSONException abandons the whole build and is only printed. Causes
-                        // include a body that is not JSON, a missing array for an enabled section,
-                        // or a missing or mistyped field in any item. In that case no adapter is
-                        // set and the progress bar stays visible.
+                        // Any JSONException abandons the whole build: no adapter is set, the
+                        // progress bar hides and a toast tells of it. Causes include a body that
+                        // is not JSON, a missing array for an enabled section, or a missing or
+                        // mistyped field in any item.
                         JSONObject resultObject = new JSONObject(response);
                         fragments = new ArrayList<>();
                         progressBar.setVisibility(View.VISIBLE);
@@ -281,11 +283,14 @@ public class BaseActivity extends AppCompatActivity {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(this, "Something Wrong!", Toast.LENGTH_SHORT).show();
                     }
                 },error -> {
-                    // Network errors are only logged. The screen is left without tabs and nothing
-                    // retries.
+                    // On a network error the screen is left without tabs and nothing retries.
                     Log.e( "getChannels", error.toString() );
+                    progressBar.setVisibility(View.GONE);
+                    Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
                 });
             queue.add(stringRequest);
     }
@@ -364,5 +369,12 @@ public class BaseActivity extends AppCompatActivity {
         // ActivityNotFoundException when no installed app handles the URI.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The queue was started for this screen alone, so its threads stop with it.
+        queue.stop();
     }
 }

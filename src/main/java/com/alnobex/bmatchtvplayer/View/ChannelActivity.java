@@ -6,12 +6,14 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.welbetec.api.Event;
@@ -37,6 +39,7 @@ public class ChannelActivity extends AppCompatActivity {
     RecyclerView chnRecycler;
     RelativeLayout loadingLayout;
     List<ChannelModel> channelModelList;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,11 +81,15 @@ public class ChannelActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // Runs after the try block, so a parse failure still hides the loading layout. On a
-            // network error this is never reached and the loading layout stays visible.
+            // Runs after the try block, so a parse failure still hides the loading layout.
             setupRecycler(channelModelList);
-        }, error -> Log.e("getChannels", error.toString()));
-        Volley.newRequestQueue(this).add(request);
+        }, error -> {
+            Log.e("getChannels", error.toString());
+            loadingLayout.setVisibility(View.GONE);
+            Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
+        });
+        queue = Volley.newRequestQueue(this);
+        queue.add(request);
     }
 
     /**
@@ -104,5 +111,12 @@ public class ChannelActivity extends AppCompatActivity {
         chnRecycler.setLayoutManager(layoutManager);
         chnRecycler.setAdapter(chnController);
         loadingLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The queue was started for this screen alone, so its threads stop with it.
+        queue.stop();
     }
 }

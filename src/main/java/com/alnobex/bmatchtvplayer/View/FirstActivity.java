@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.alnobex.bmatchtvplayer.R;
@@ -28,6 +29,8 @@ import org.json.JSONObject;
  * Start screen: loads stored data and the server settings into Config, then picks the next screen.
  */
 public class FirstActivity extends AppCompatActivity {
+
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +71,7 @@ public class FirstActivity extends AppCompatActivity {
                 // Every key here is required. A missing one throws JSONException, skips navigation
                 // and only shows the toast.
                 Config.applicationId = object.getString("application_id");
-                Config.versionName = Float.parseFloat(object.getString("version_name"));
+                Config.versionName = object.getString("version_name");
                 Config.useExternalPlayer = Boolean.parseBoolean(object.getString("external_player"));
                 Config.externalPlayerId = object.getString("external_player_id");
                 Config.onesignalId = object.getString("onesignal_id");
@@ -111,18 +114,18 @@ public class FirstActivity extends AppCompatActivity {
                     playerActivity();
                 } else {
                     // If at least one section is true, check updates first
-                    float currentVersion = Float.parseFloat(getAppVersion());
-                    // Versions compare as decimal numbers. Example: server "2.1" against installed
-                    // "2.0" shows the dialog. A server application id that differs from this
-                    // package also forces it.
-                    if (Config.versionName > currentVersion || !Config.applicationId.equals(getPackageName())) {
+                    String currentVersion = getAppVersion();
+                    // Versions compare part by part as whole numbers. Example: server "2.1" against
+                    // installed "2.0", or "1.2.10" against "1.2.9", shows the dialog. A server
+                    // application id that differs from this package also forces it.
+                    if (isNewer(Config.versionName, currentVersion) || !Config.applicationId.equals(getPackageName())) {
                         dialogUpdate(Config.applicationId);
                     } else {
                         nextActivity();
                     }
                 }
 
-            } catch (JSONException e) {
+            } catch (JSONException | NumberFormatException e) {
                 e.printStackTrace();
                 Log.e("jsonError", e.toString());
                 Toast.makeText(this, "Something Wrong!", Toast.LENGTH_SHORT).show();
@@ -131,11 +134,26 @@ public class FirstActivity extends AppCompatActivity {
             Log.e("Error", error.toString());
             Toast.makeText(this, getString(R.string.no_internet), Toast.LENGTH_SHORT).show();
         });
-        Volley.newRequestQueue(this).add(request);
+        queue = Volley.newRequestQueue(this);
+        queue.add(request);
     }
 
     /**
-     * Strips letters and hyphens so the name parses as a float. Example: "1.2-beta" becomes "1.2".
+     * Whether version a is newer than version b, comparing their dot-separated parts as whole
+     * numbers, a missing part counting as 0: "1.10" is newer than "1.9" and "1.0" equals "1".
+     */
+    private static boolean isNewer(String a, String b) {
+        String[] aParts = a.split("\\."), bParts = b.split("\\.");
+        for (int i = 0; i < Math.max(aParts.length, bParts.length); i++) {
+            int aPart = i < aParts.length ? Integer.parseInt(aParts[i].trim()) : 0;
+            int bPart = i < bParts.length ? Integer.parseInt(bParts[i].trim()) : 0;
+            if (aPart != bPart) return aPart > bPart;
+        }
+        return false;
+    }
+
+    /**
+     * Strips letters and hyphens so the name parses as numbers. Example: "1.2-beta" becomes "1.2".
      * Returns "" if the package is not found.
      */
     private String getAppVersion(){
@@ -181,5 +199,12 @@ public class FirstActivity extends AppCompatActivity {
         OneSignal.initWithContext(this);
         OneSignal.setAppId(Config.onesignalId);
         startActivity(new Intent(getApplicationContext(), MainActivity.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The queue was started for this screen alone, so its threads stop with it.
+        queue.stop();
     }
 }

@@ -147,7 +147,7 @@ public class vAdsManager {
 
     /**
      * For admob, any held reference counts as loaded. Fan also needs isAdLoaded(). For applovin,
-     * loadInterstitial must have run first, because interstitialAd is read without a null check.
+     * interstitialAd stays null until loadInterstitial runs.
      */
     public boolean isLoaded(){
         if (Config.adStatus){
@@ -165,7 +165,7 @@ public class vAdsManager {
                         return false;
                     }
                 case "applovin":
-                    if (interstitialAd.isReady()){
+                    if (interstitialAd != null && interstitialAd.isReady()){
                         return true;
                     }else {
                         return false;

@@ -169,10 +169,10 @@ public class AddActivity extends AppCompatActivity {
      */
     private void handleUrlInput(String url) {
         if (url == null || url.isEmpty()) {
-            // Nothing in this class re-enables the checkbox once it is disabled here.
             checkForceM3u.setEnabled(false);
             return;
         }
+        checkForceM3u.setEnabled(true);
 
         String lowercaseUrl = url.toLowerCase();
 

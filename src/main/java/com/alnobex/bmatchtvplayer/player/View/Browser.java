@@ -2,6 +2,7 @@ package com.alnobex.bmatchtvplayer.player.View;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -132,11 +133,13 @@ public class Browser extends AppCompatActivity {
 
     @Override
     public void finish() {
-        // Blanking and nulling the WebView here is why onPause and onResume check webView for
-        // null.
+        // Blanking, destroying and nulling the WebView here is why onPause and onResume check
+        // webView for null. It leaves the view system first, as destroy requires.
         super.finish();
         if (webView != null) {
             webView.loadUrl("about:blank");
+            ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.destroy();
             webView = null;
         }
     }

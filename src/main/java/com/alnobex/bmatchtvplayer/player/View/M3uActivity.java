@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.tabs.TabLayout;
@@ -45,6 +46,7 @@ public class M3uActivity extends AppCompatActivity {
     private final List<String> categories = new ArrayList<>();
     private List<Fragment> fragments;
     private ImageView backButton;
+    private RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +72,8 @@ public class M3uActivity extends AppCompatActivity {
         progressBar.setVisibility(View.VISIBLE);  // Show the progress bar during loading
         // Volley delivers both callbacks on the main thread, so views can be touched directly
         // inside them.
-        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.GET, url, response -> {
+        queue = Volley.newRequestQueue(this);
+        queue.add(new StringRequest(Request.Method.GET, url, response -> {
             try {
                 // Parse the response as an M3U playlist
                 parser = new M3UParser();
@@ -161,5 +164,12 @@ public class M3uActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The queue was started for this screen alone, so its threads stop with it.
+        queue.stop();
     }
 }

@@ -46,6 +46,8 @@ public class MainActivity extends AppCompatActivity {
     NavigationView navigationView;
     ActionBarDrawerToggle actionBarDrawerToggle;
     List<ChannelModel> items;
+    // The index in Config.dataArray of each entry in items, which leaves out entries that lack a key
+    List<Integer> indexes;
     ArrayAdapter<ChannelModel> adapter;
     private vAdsManager adsManager;
     // Counts item clicks until the next interstitial ad
@@ -150,6 +152,7 @@ public class MainActivity extends AppCompatActivity {
         if (Config.dataArray != null) {
             // Initialize the list to hold the channel data
             items = new ArrayList<>();
+            indexes = new ArrayList<>();
             for (int i = 0; i < Config.dataArray.length(); i++) {
                 // getString throws when a key is missing, so an entry lacking any of these keys is
                 // left out of the list.
@@ -167,6 +170,7 @@ public class MainActivity extends AppCompatActivity {
                     channel.setRef(jsonObject.getString("ref"));
                     channel.setCookie(jsonObject.getString("cookie"));
                     items.add(channel);
+                    indexes.add(i);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -213,7 +217,7 @@ public class MainActivity extends AppCompatActivity {
         alertDialog.setCancelable(true);
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "Edit", (dialog, which) -> {
             Intent intent = new Intent(MainActivity.this, AddActivity.class);
-            // "id" carries the list position, which AddActivity receives as the entry's index.
+            // "id" carries the entry's index in Config.dataArray, which AddActivity replaces.
             intent.putExtra("edit", true);
             intent.putExtra("title",title);
             intent.putExtra("url",url);
@@ -223,15 +227,16 @@ public class MainActivity extends AppCompatActivity {
             intent.putExtra("ref",ref);
             intent.putExtra("cookie",cookie);
             intent.putExtra("scheme",scheme);
-            intent.putExtra("id",position);
+            intent.putExtra("id",(int) indexes.get(position));
             startActivity(intent);
         });
         alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Delete", (dialog, which) -> {
-            // The same position is removed from items and from Config.dataArray, so both lists
-            // must stay in the same order.
+            // The row is removed from items and its entry from Config.dataArray; the later rows'
+            // entries then sit one index lower.
             items.remove(position);
             adapter.notifyDataSetChanged();
-            syncData(position);
+            syncData(indexes.remove(position));
+            for (int i = position; i < indexes.size(); i++) indexes.set(i, indexes.get(i) - 1);
         });
         alertDialog.show();
     }
