@@ -1,6 +1,7 @@
 package com.alnobex.bmatchtvplayer.player.View;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -27,5 +28,15 @@ public class Iframe extends AppCompatActivity {
         }
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The page and its media run until the WebView is destroyed, which wants it out of the
+        // view system first.
+        WebView webView = findViewById(R.id.webView);
+        ((ViewGroup) webView.getParent()).removeView(webView);
+        webView.destroy();
+        super.onDestroy();
     }
 }
