@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -79,13 +78,13 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
-        toolbar=(Toolbar) findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager2) findViewById(R.id.view_pager);
-        progressBar=(ProgressBar) findViewById(R.id.progressBar);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.view_pager);
+        progressBar=findViewById(R.id.progressBar);
 
-        drawerLayout=(DrawerLayout) findViewById(R.id.drawer);
+        drawerLayout=findViewById(R.id.drawer);
         actionBarDrawerToggle=new ActionBarDrawerToggle(this,drawerLayout,toolbar,R.string.open,R.string.close);
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
         actionBarDrawerToggle.syncState();
@@ -93,10 +92,10 @@ public class BaseActivity extends AppCompatActivity {
         // an SDK, when ads are off.
         if (Config.adStatus){
             AdsManager adsManager=new AdsManager(this);
-            adsManager.showBanner((LinearLayout) findViewById(R.id.adBanner));
+            adsManager.showBanner(findViewById(R.id.adBanner));
         }
         loadingLayout = findViewById(R.id.layoutLoading);
-        navigationView=(NavigationView) findViewById(R.id.navview);
+        navigationView=findViewById(R.id.navview);
         // Returning true marks every item as handled. Only the privacy policy item closes the
         // drawer.
         navigationView.setNavigationItemSelectedListener(item -> {

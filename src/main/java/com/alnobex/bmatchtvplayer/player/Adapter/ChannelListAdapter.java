@@ -44,9 +44,9 @@ public class ChannelListAdapter extends RecyclerView.Adapter<ChannelListAdapter.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            channelItem = (CardView) itemView.findViewById(R.id.card_parent);
-            channelImage = (ImageView) itemView.findViewById(R.id.item_logo);
-            channelTitle = (TextView) itemView.findViewById(R.id.channelTitle);
+            channelItem = itemView.findViewById(R.id.card_parent);
+            channelImage = itemView.findViewById(R.id.item_logo);
+            channelTitle = itemView.findViewById(R.id.channelTitle);
         }
     }
 

@@ -7,7 +7,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -41,7 +40,7 @@ public class AddActivity extends AppCompatActivity {
         setContentView(R.layout.player_activity_add);
 
         adsManager = new vAdsManager(this);
-        adsManager.showBanner((LinearLayout) findViewById(R.id.adBanner));
+        adsManager.showBanner(findViewById(R.id.adBanner));
 
         edtTitle = findViewById(R.id.edtTitle);
         edtUrl = findViewById(R.id.edtLien);
