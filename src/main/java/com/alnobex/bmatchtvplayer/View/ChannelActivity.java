@@ -64,7 +64,7 @@ public class ChannelActivity extends AppCompatActivity {
     }
 
     private void getData() {
-        String Url = getString(R.string.host_url) + "/api/api.php?get_channels_by_cat&id=" + Config.cid;
+        String Url = getString(R.string.host_url) + Config.getChannelsUrl + Config.cid;
         StringRequest request = new StringRequest(Request.Method.GET, Url, response -> {
             try {
                 JSONArray jsonArray = new JSONArray(response);

@@ -64,7 +64,7 @@ public class FirstActivity extends AppCompatActivity {
     }
 
     private void getData(){
-        String Url = getString(R.string.host_url) + "/api/api.php?get_settings";
+        String Url = getString(R.string.host_url) + Config.getSettings;
         StringRequest request = new StringRequest(Request.Method.GET, Url, response -> {
             try {
                 JSONObject object = new JSONObject(response);

@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
                     progressDialog.dismiss();
                     playChannel(position);
                     adsManager.showInterstitial();
-                }, 1000);
+                }, Config.loadingTime);
             } else {
                 // Otherwise, just play the channel
                 startIndex++;
