@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: with ads on, each network's banner shows in both homes and every N-th tap still plays. */
+/** With ads on, each network's banner shows in both homes and every N-th tap still plays. */
 public class AdsTest extends AppTest {
 
     @Test

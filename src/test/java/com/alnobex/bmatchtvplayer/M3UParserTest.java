@@ -10,7 +10,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The playlist rules that job 12 rests on. */
+/** The rules of the M3U playlist parser. */
 public class M3UParserTest {
 
     @Test

@@ -43,7 +43,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 to 15: the player home, its form, the playlist, the player and the two web screens. */
+/** The player home, its form, the playlist, the player and the two web screens. */
 public class PlayerTest extends AppTest {
     private static final String FILES = "http://127.0.0.1:8765/files/";
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 to 8 and 17: the sections home, its tabs, what a tap on their cards opens, and the telemetry they send. */
+/** The sections home, its tabs, what a tap on their cards opens, and the telemetry they send. */
 public class SectionsTest extends AppTest {
 
     private BaseActivity home() throws Exception {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 9: the start screen's choices, and the drawer of both homes. */
+/** The start screen's choices, and the drawer of both homes. */
 public class StartTest extends AppTest {
 
     @Test
