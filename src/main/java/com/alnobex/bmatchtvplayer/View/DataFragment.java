@@ -40,7 +40,7 @@ public class DataFragment extends Fragment {
     private List<CategoryModel> filteredcategoryList = new ArrayList<>();
     private List<CategoryModel> filteredCategories = new ArrayList<>();
 
-    private static final String ARG_CACT = "filtered_channels";
+    private static final String ARG_CATEGORIES = "filtered_channels";
 
     public DataFragment() {
         // Required empty public constructor
@@ -54,7 +54,7 @@ public class DataFragment extends Fragment {
 
         DataFragment fragment = new DataFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_CACT, new Gson().toJson(category));
+        args.putString(ARG_CATEGORIES, new Gson().toJson(category));
         fragment.setArguments(args);
         return fragment;
     }
@@ -71,7 +71,7 @@ public class DataFragment extends Fragment {
         // With no arguments the empty list from the field is used. A missing key makes fromJson
         // return null instead.
         if (getArguments() != null){
-            String json = getArguments().getString(ARG_CACT);
+            String json = getArguments().getString(ARG_CATEGORIES);
             Type typeCategory = new TypeToken<List<CategoryModel>>(){}.getType();
             filteredCategories = new Gson().fromJson(json, typeCategory);
         }

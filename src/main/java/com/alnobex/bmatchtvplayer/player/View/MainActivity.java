@@ -242,8 +242,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     //This method is use for sync android data with local prefernce data
-    private void syncData(int position) {
-        Config.dataArray.remove(position);
+    private void syncData(int index) {
+        Config.dataArray.remove(index);
         Config.editor.putString("data",Config.dataArray.toString());
         // commit writes synchronously, so the saved preference matches the array before this
         // returns.
