@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
                     channel.setUa(jsonObject.getString("ua"));
                     channel.setTypeLink(jsonObject.getString("linkType"));
                     channel.setLicense(jsonObject.getString("license"));
-                    channel.setScheme(!jsonObject.getString("scheme").isEmpty() ? jsonObject.getString("scheme") : "");
+                    channel.setScheme(jsonObject.getString("scheme"));
                     channel.setRef(jsonObject.getString("ref"));
                     channel.setCookie(jsonObject.getString("cookie"));
                     items.add(channel);
